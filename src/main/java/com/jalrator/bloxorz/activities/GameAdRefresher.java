@@ -1,0 +1,24 @@
+package com.jalrator.bloxorz.activities;
+
+import android.widget.LinearLayout;
+
+import com.jalrator.bloxorz.R;
+import com.jalrator.bloxorz.and.AdManager;
+
+/**
+ * Posted from onResult so the banner in ad_area is refreshed on the UI thread.
+ */
+class GameAdRefresher implements Runnable {
+
+	final GameActivity activity;
+
+	GameAdRefresher(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		AdManager.showBanner(activity, (LinearLayout) this.activity
+				.findViewById(R.id.ad_area));
+	}
+};

@@ -1,0 +1,32 @@
+package com.jalrator.bloxorz.game;
+
+import android.graphics.Canvas;
+
+import com.jalrator.bloxorz.sprite.Sprite;
+
+/**
+ * Starts hidden. Nothing is drawn until show() is called, and hide2() hides it again.
+ */
+public abstract class ToggleNode extends Sprite {
+    protected boolean visible = false;
+
+    public void hide2() {
+        this.visible = false;
+    }
+
+    @Override
+    public void draw( Canvas canvas ) {
+        if ( this.visible ) {
+            super.draw( canvas );
+        }
+
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public void show() {
+        this.visible = true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrator.bloxorz.sprite;
+
+import android.graphics.Canvas;
+
+/**
+ * Anything Board paints onto a Canvas, in list order.
+ */
+public interface Drawable2 {
+    void draw(Canvas canvas);
+}

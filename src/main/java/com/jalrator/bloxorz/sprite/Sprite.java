@@ -1,0 +1,79 @@
+package com.jalrator.bloxorz.sprite;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Bitmap drawn at posX/posY whose position and alpha the tween library reads and writes.
+ */
+public abstract class Sprite implements a.a.g, Drawable2 {
+    protected Bitmap image;
+    public int posX;
+    public int posY;
+    protected final Paint paint = new Paint();
+
+    // Tween values: 0 = x, 1 = y, 3 = alpha, 4 = x and y
+    @Override
+    public int a(int i, float[] fArr) {
+        switch (i) {
+            case 4:
+                fArr[0] = (float) this.posX;
+                fArr[1] = (float) this.posY;
+                return 2;
+            case 0:
+                fArr[0] = (float) this.posX;
+                return 1;
+            case 1:
+                fArr[0] = (float) this.posY;
+                return 1;
+            case 3:
+                fArr[0] = (float) this.paint.getAlpha();
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
+    public void setPosition(int i, int i2) {
+        this.posX = i;
+        this.posY = i2;
+    }
+
+    @Override
+    public void draw(Canvas g) {
+        // image must be set before the first draw.
+        g.drawBitmap(this.image, (float) this.posX, (float) this.posY, this.paint);
+    }
+
+    public void setSmooth(boolean value) {
+        this.paint.setFilterBitmap(value);
+        this.paint.setAntiAlias(value);
+        this.paint.setDither(value);
+    }
+
+    @Override
+    public void b(int i, float[] fArr) {
+        switch (i) {
+            case 0:
+                this.posX = (int) fArr[0];
+                return;
+            case 1:
+                this.posY = (int) fArr[0];
+                return;
+            case 3:
+                this.paint.setAlpha((int) fArr[0]);
+                return;
+            case 4:
+                this.posX = (int) fArr[0];
+                this.posY = (int) fArr[1];
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void hide() {
+        this.paint.setAlpha(0);
+    }
+}
