@@ -14,9 +14,9 @@ import com.jalrator.bloxorz.sprite.Drawable2;
  * was tapped (up/down/left/right).
  */
 public class BlockRenderer implements Drawable2 {
-    private static int BOTTOM_MARGIN = 10;
-    private static int PADDING = 10;
-    private static int BOARD_MARGIN = 20;
+    private int BOTTOM_MARGIN = 10;
+    private int PADDING = 10;
+    private int BOARD_MARGIN = 20;
 
     private final Bitmap cubeBitmap;
     private final Matrix baseMatrix = new Matrix();

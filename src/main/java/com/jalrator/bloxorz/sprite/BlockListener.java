@@ -1,9 +1,12 @@
 package com.jalrator.bloxorz.sprite;
 
+import tween.engine.Tween;
+import tween.engine.callbacks.TweenCallback;
+
 /**
  * Tween-end callback for PlayerBlock's fall. It tells the game a life was lost.
  */
-class BlockListener implements a.a.a.a_2 {
+class BlockListener implements TweenCallback {
     final PlayerBlock block;
 
     BlockListener(PlayerBlock block) {
@@ -11,7 +14,7 @@ class BlockListener implements a.a.a.a_2 {
     }
 
     @Override
-    public void a(a.a.a_2 tween) {
+    public void onEvent(Tween tween) {
         this.block.game.onLifeLost();
     }
 }

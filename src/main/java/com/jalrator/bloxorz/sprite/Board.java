@@ -8,6 +8,9 @@ import com.jalrator.bloxorz.LevelData;
 
 import java.util.ArrayList;
 
+import tween.engine.Tween;
+import tween.engine.callbacks.TweenCallback;
+
 /**
  * Level grid and its tiles. Grid values are 0 empty, 1 FloorTile, 2 IceTile, 3 GoalTile, 4
  * BridgeTile and 5 FragileTile. Cells outside the grid read as 0.
@@ -26,7 +29,7 @@ public class Board implements Drawable2 {
      */
     private static int offsetX;
     private static int offsetY;
-    a.a.a.b listener = new BoardListener(this);
+    TweenCallback listener = new BoardListener(this);
 
     final GameListener game;
 
@@ -35,11 +38,11 @@ public class Board implements Drawable2 {
     }
 
     /**
-     * Each column steps right by columnStepX and each row by rowStepX. toScreenY subtracts
-     * columnStepY per column, so later columns sit higher on screen.
+     * Each column steps right by screenSizeK and each row by screenSizeM. toScreenY subtracts
+     * screenSizeJ per column, so later columns sit higher on screen.
      */
     public static int toScreenX(int i, int j) {
-        return ((Config.rowStepX * j) + offsetX) + (Config.columnStepX * i);
+        return ((Config.screenSizeM * j) + offsetX) + (Config.screenSizeK * i);
     }
 
     /**
@@ -55,7 +58,7 @@ public class Board implements Drawable2 {
                 l -= Config.stripeSize;
                 break;
             case 2:
-                l -= Config.nbBlockOffsetX;
+                l -= Config.innerSizeG;
                 break;
             default:
                 break;
@@ -120,7 +123,7 @@ public class Board implements Drawable2 {
     }
 
     public static int toScreenY(int i, int j) {
-        return ((Config.rowStepY * j) + offsetY) - (Config.columnStepY * i);
+        return ((Config.screenSizeL * j) + offsetY) - (Config.screenSizeJ * i);
     }
 
     public static int toScreenY(int i, int j, int k) {
@@ -133,7 +136,7 @@ public class Board implements Drawable2 {
                 l -= Config.boardSize;
                 break;
             case 2:
-                l -= Config.nbBlockOffsetY;
+                l -= Config.innerSizeH;
                 break;
             default:
                 break;
@@ -210,7 +213,7 @@ public class Board implements Drawable2 {
 
     /**
      * Offsets are zeroed first because toScreenX/Y add them, and the bounds must be taken
-     * unshifted. With width 800, minX 100, maxX 500 and screenWidth 40, offsetX is
+     * unshifted. With width 800, minX 100, maxX 500 and cubeWidth 40, offsetX is
      * (800-500+100-40)/2-100 = 80. Tile origins then span 180..580, leaving a right margin 40 px
      * wider than the left.
      */
@@ -238,8 +241,8 @@ public class Board implements Drawable2 {
                 minY = screenY;
             }
         }
-        offsetX = (((this.width - maxX) + minX) - Config.screenWidth) / 2 - minX;
-        offsetY = (((this.height - maxY) + minY) - Config.screenHeight) / 2 - minY;
+        offsetX = (((this.width - maxX) + minX) - Config.cubeWidth) / 2 - minX;
+        offsetY = (((this.height - maxY) + minY) - Config.cubeHeight) / 2 - minY;
     }
 
     /**
@@ -296,8 +299,8 @@ public class Board implements Drawable2 {
             index++;
             tile.appear(50 * index);
         }
-        Config.ticker.a(a.a.a_2.a(this.listener)
-                .a(50 * arraylist.size()).e());
+        Config.ticker.add(Tween.call(this.listener)
+                .delay(50 * arraylist.size()).start());
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.jalrator.bloxorz.sprite;
 
+import tween.engine.Tween;
+import tween.engine.callbacks.TweenCallback;
+
 /**
  * Runs when animateIn's delayed tween fires and tells the game play has started.
  */
-class BoardListener implements a.a.a.b {
+class BoardListener implements TweenCallback {
     final Board board;
 
     BoardListener(Board board) {
@@ -11,7 +14,7 @@ class BoardListener implements a.a.a.b {
     }
 
     @Override
-    public void a(a.a.a_2 tween) {
+    public void onEvent(Tween tween) {
         this.board.game.onGameStarted();
     }
 }

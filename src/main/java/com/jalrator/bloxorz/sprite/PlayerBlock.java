@@ -6,6 +6,12 @@ import com.jalrator.bloxorz.Assets;
 import com.jalrator.bloxorz.Config;
 import com.jalrator.bloxorz.GameListener;
 
+import tween.engine.Tween;
+import tween.engine.TweenGroup;
+import tween.engine.callbacks.TweenCallback;
+import tween.engine.equations.EntryEasing;
+import tween.engine.equations.ExitEasing;
+
 /**
  * Block the player rolls. As Board.countMatch reads it, orientation 0 covers four cells, 1 covers
  * the cell and x+1, and 2 covers the cell and y-1.
@@ -17,7 +23,7 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
      * frames.
      */
     private boolean moving = false;
-    private a.a.a.a_2 endListener = new BlockListener(this);
+    private TweenCallback endListener = new BlockListener(this);
 
     public int gridX, gridY, orientation;
     public int screenX, screenY;
@@ -75,19 +81,19 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
                 offsetY -= Config.tileSize;
                 break;
             case 8:
-                offsetX -= Config.nbLeftOffsetX;
-                offsetY -= Config.nbLeftOffsetY;
+                offsetX -= Config.innerSizeA;
+                offsetY -= Config.innerSizeB;
                 break;
             case 9:
-                offsetX -= Config.nbRightOffsetX;
-                offsetY -= Config.nbRightOffsetY;
+                offsetX -= Config.innerSizeC;
+                offsetY -= Config.innerSizeD;
                 break;
             case 10:
-                offsetX -= Config.nbUpOffsetX;
-                offsetY -= Config.nbUpOffsetY;
+                offsetX -= Config.innerSizeE;
+                offsetY -= Config.innerSizeF;
                 break;
             case 11:
-                offsetX -= Config.viewWidth;
+                offsetX -= Config.innerSizeY;
                 offsetY -= Config.rowSize;
                 break;
             default:
@@ -103,10 +109,10 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
      * reports a lost life.
      */
     private void animateFall(int deltaX, int duration) {
-        Config.ticker.a(new a.a.e().a(new a.a.a_2[]{
-            a.a.a_2.b(this, 1, duration, a.a.b.i.a).a((float)(this.posY + deltaX)).a(this.endListener),
-            a.a.a_2.b(this, 3, duration, a.a.b.e.a).a(0.0f)
-        }).b());
+        Config.ticker.add(new TweenGroup().pack(new Tween[]{
+            Tween.to(this, 1, duration, EntryEasing.CURVE).target((float)(this.posY + deltaX)).addCompleteCallback(this.endListener),
+            Tween.to(this, 3, duration, ExitEasing.CURVE).target(0.0f)
+        }).start());
     }
 
     @Override
@@ -152,11 +158,11 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
     }
 
     public void fadeIn() {
-        Config.ticker.a(a.a.a_2.b(this, 3, 500, a.a.b.i.a).a(255.0f).e());
+        Config.ticker.add(Tween.to(this, 3, 500, EntryEasing.CURVE).target(255.0f).start());
     }
 
     public void fadeOut() {
-        Config.ticker.a(a.a.a_2.b(this, 3, 500, a.a.b.i.a).a(0.0f).e());
+        Config.ticker.add(Tween.to(this, 3, 500, EntryEasing.CURVE).target(0.0f).start());
     }
 
     /**

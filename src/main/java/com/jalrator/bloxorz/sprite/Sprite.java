@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import tween.engine.Tweenable;
+
 /**
  * Bitmap drawn at posX/posY whose position and alpha the tween library reads and writes.
  */
-public abstract class Sprite implements a.a.g, Drawable2 {
+public abstract class Sprite implements Tweenable, Drawable2 {
     protected Bitmap image;
     public int posX;
     public int posY;
@@ -15,7 +17,7 @@ public abstract class Sprite implements a.a.g, Drawable2 {
 
     // Tween values: 0 = x, 1 = y, 3 = alpha, 4 = x and y
     @Override
-    public int a(int i, float[] fArr) {
+    public int getTweenValues(int i, float[] fArr) {
         switch (i) {
             case 4:
                 fArr[0] = (float) this.posX;
@@ -53,7 +55,7 @@ public abstract class Sprite implements a.a.g, Drawable2 {
     }
 
     @Override
-    public void b(int i, float[] fArr) {
+    public void onTweenUpdated(int i, float[] fArr) {
         switch (i) {
             case 0:
                 this.posX = (int) fArr[0];

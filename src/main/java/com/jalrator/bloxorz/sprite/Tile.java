@@ -2,6 +2,10 @@ package com.jalrator.bloxorz.sprite;
 
 import com.jalrator.bloxorz.Config;
 
+import tween.engine.Tween;
+import tween.engine.TweenGroup;
+import tween.engine.equations.EntryEasing;
+
 /**
  * Board tile at a fixed grid cell. New tiles are fully transparent until appear() runs.
  */
@@ -20,13 +24,13 @@ public abstract class Tile extends Sprite {
      * Drops 50 px from the current posY while fading to 0 over 500 ms.
      */
     public void fall() {
-        a.a.e timeline = new a.a.e();
-        timeline.a(new a.a.a_2[]{
-                        a.a.a_2.b(this, 1, 500, a.a.b.i.a)
-                                .a((float) (this.posY + 50)),
-                        a.a.a_2.b(this, 3, 500, a.a.b.i.a)
-                                .a(0.0f)}).b();
-        Config.ticker.a(timeline);
+        TweenGroup timeline = new TweenGroup();
+        timeline.pack(new Tween[]{
+                        Tween.to(this, 1, 500, EntryEasing.CURVE)
+                                .target((float) (this.posY + 50)),
+                        Tween.to(this, 3, 500, EntryEasing.CURVE)
+                                .target(0.0f)}).start();
+        Config.ticker.add(timeline);
     }
 
     /**
@@ -34,30 +38,30 @@ public abstract class Tile extends Sprite {
      * after delayMs.
      */
     public void appear(int delayMs) {
-        a.a.e timeline = new a.a.e();
-        timeline.a(new a.a.a_2[]{
-                        a.a.a_2.a(this, 1, 100, a.a.b.i.a)
-                                .a((float) (this.posY + 50)),
-                        a.a.a_2.b(this, 3, 100, a.a.b.i.a)
-                                .a(255.0f),
-                        a.a.a_2.a(this, 1)
-                                .a((float) this.posY)
-                                .a(100)
-                }).a(delayMs).b();
-        Config.ticker.a(timeline);
+        TweenGroup timeline = new TweenGroup();
+        timeline.pack(new Tween[]{
+                        Tween.from(this, 1, 100, EntryEasing.CURVE)
+                                .target((float) (this.posY + 50)),
+                        Tween.to(this, 3, 100, EntryEasing.CURVE)
+                                .target(255.0f),
+                        Tween.set(this, 1)
+                                .target((float) this.posY)
+                                .delay(100)
+                }).delay(delayMs).start();
+        Config.ticker.add(timeline);
     }
 
     /**
      * Slides to the given point and fades to 0 over 1000 ms, starting after delayMs.
      */
     public void moveTo(int screenX, int screenY, int delayMs) {
-        a.a.e timeline = new a.a.e();
-        timeline.a(new a.a.a_2[]{a.a.a_2.b(this,
-                4, 1000, a.a.b.i.a)
-                .a((float) screenX,
+        TweenGroup timeline = new TweenGroup();
+        timeline.pack(new Tween[]{Tween.to(this,
+                4, 1000, EntryEasing.CURVE)
+                .target((float) screenX,
                         (float) screenY),
-                a.a.a_2.b(this, 3, 1000, a.a.b.i.a)
-                        .a(0.0f)}).a(delayMs).b();
-        Config.ticker.a(timeline);
+                Tween.to(this, 3, 1000, EntryEasing.CURVE)
+                        .target(0.0f)}).delay(delayMs).start();
+        Config.ticker.add(timeline);
     }
 }
