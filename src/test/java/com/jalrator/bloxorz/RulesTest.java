@@ -58,7 +58,8 @@ public class RulesTest extends GameTestCase {
             assertEquals("state " + c[0] + "," + c[1] + "," + c[2], c[3], board.resolve(block));
         }
         // The glass and the sand under the dropped block fell with it; nothing else did.
-        frames(600);
+        Config.ticker.tick();
+        advance(Config.ticker, 600);
         List<Tile> tiles = field(board, "tiles");
         for (Tile tile : tiles) {
             boolean dropped = tile.row == 1 && (tile.column == 4 || tile.column == 5)
@@ -168,12 +169,5 @@ public class RulesTest extends GameTestCase {
     private void advance(GameTicker ticker, int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         ticker.tick();
-    }
-
-    private void frames(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Config.ticker.tick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Config.ticker.tick();
     }
 }
