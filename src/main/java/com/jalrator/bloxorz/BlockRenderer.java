@@ -14,9 +14,9 @@ import com.jalrator.bloxorz.sprite.Drawable2;
  * was tapped (up/down/left/right).
  */
 public class BlockRenderer implements Drawable2 {
-    private int BOTTOM_MARGIN = 10;
-    private int PADDING = 10;
-    private int BOARD_MARGIN = 20;
+    private static final int BOTTOM_MARGIN = 10;
+    private static final int PADDING = 10;
+    private static final int BOARD_MARGIN = 20;
 
     private final Bitmap cubeBitmap;
     private final Matrix baseMatrix = new Matrix();
@@ -36,11 +36,6 @@ public class BlockRenderer implements Drawable2 {
     public BlockRenderer() {
         cubeBitmap = Assets.dirBitmap;
         visible = true;
-        // Rotations are set first so that the postScale and postTranslate in layout() apply after
-        // them. This turns one arrow bitmap into four directions.
-        topMatrix.postRotate(180.0f);
-        leftMatrix.postRotate(90.0f);
-        rightMatrix.postRotate(-90.0f);
         paint = new Paint();
         paint.setFilterBitmap(true);
         // Arrows are drawn partly transparent.
@@ -83,28 +78,33 @@ public class BlockRenderer implements Drawable2 {
         float scaledW = cubeW * scale;
         float scaledH = cubeH * scale;
 
-        PADDING = (int) (PADDING * scale);
-        BOTTOM_MARGIN = (int) (BOTTOM_MARGIN * scale);
-        BOARD_MARGIN = (int) (BOARD_MARGIN * scale);
+        int padding = (int) (PADDING * scale);
+        int bottomMargin = (int) (BOTTOM_MARGIN * scale);
+        int boardMargin = (int) (BOARD_MARGIN * scale);
 
-        float originX = (int) ((width - BOARD_MARGIN - scaledW - scaledH) - PADDING);
-        int originY = (int) ((height - scaledH) - BOTTOM_MARGIN);
+        float originX = (int) ((width - boardMargin - scaledW - scaledH) - padding);
+        int originY = (int) ((height - scaledH) - bottomMargin);
 
+        // Each layout starts again from the rotations, so that a second layout does not scale or
+        // move the arrows twice. This turns one arrow bitmap into four directions.
+        topMatrix.setRotate(180.0f);
+        leftMatrix.setRotate(90.0f);
+        rightMatrix.setRotate(-90.0f);
         topMatrix.postScale(scale, scale);
         leftMatrix.postScale(scale, scale);
         rightMatrix.postScale(scale, scale);
-        baseMatrix.postScale(scale, scale);
+        baseMatrix.setScale(scale, scale);
 
-        topMatrix.postTranslate(scaledW + originX, ((originY - scaledW) - (2 * PADDING)));
-        leftMatrix.postTranslate(originX - PADDING, (originY - scaledW) - PADDING);
-        rightMatrix.postTranslate((scaledW + originX) + PADDING, originY - PADDING);
+        topMatrix.postTranslate(scaledW + originX, ((originY - scaledW) - (2 * padding)));
+        leftMatrix.postTranslate(originX - padding, (originY - scaledW) - padding);
+        rightMatrix.postTranslate((scaledW + originX) + padding, originY - padding);
         baseMatrix.postTranslate(originX, originY);
 
-        maxX = (int) (width - BOARD_MARGIN);
-        maxY = (int) (height - BOTTOM_MARGIN);
+        maxX = (int) (width - boardMargin);
+        maxY = (int) (height - bottomMargin);
         // Side of the square hit area, which is anchored at the bottom-right corner inside the
         // margins.
-        blockSize = (int) ((scaledH * 2.0f) + (2 * PADDING) + scaledW);
+        blockSize = (int) ((scaledH * 2.0f) + (2 * padding) + scaledW);
         minX = maxX - blockSize;
         minY = maxY - blockSize;
     }

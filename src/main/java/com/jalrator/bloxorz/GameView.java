@@ -265,8 +265,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
                 msgHandler.sendEmptyMessage(2);
                 return true;
             }
+            move(keyCode);
         }
-        move(keyCode);
         return super.onKeyDown(keyCode, event);
     }
 

@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
  * concurrent access from touch/key event handlers.
  */
 class RenderThread extends Thread {
-    private boolean running = false;
+    private volatile boolean running = false;
     private GameView view;
     private SurfaceHolder holder;
 

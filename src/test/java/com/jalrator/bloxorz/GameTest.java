@@ -53,17 +53,11 @@ public class GameTest extends GameTestCase {
         frames(view, 600);
         assertEquals(255, alpha(block(view)));
         assertTrue((Boolean) field(field(view, "blockRenderer"), "visible"));
-        int left = 999, right = 0, top = 999, bottom = 0;
         for (Tile tile : tiles) {
             assertEquals(255, alpha(tile));
             assertEquals(Board.toScreenY(tile.column, tile.row), tile.posY);
-            left = Math.min(left, tile.posX);
-            right = Math.max(right, tile.posX + Config.cubeWidth);
-            top = Math.min(top, tile.posY);
-            bottom = Math.max(bottom, tile.posY + Config.cubeHeight);
         }
-        assertTrue(Math.abs(left - (320 - right)) <= 1);
-        assertTrue(Math.abs(top - (470 - bottom)) <= 1);
+        assertCentred(tiles);
 
         Object hud = field(view, "controls");
         assertSame(Assets.lFrames[1], ((List<?>) field(field(hud, "levelNumber"), "digitBitmaps")).get(0));

@@ -1,6 +1,7 @@
 package com.jalrator.bloxorz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,11 @@ import android.view.ViewGroup;
 import com.jalrator.bloxorz.activities.GameActivity;
 import com.jalrator.bloxorz.activities.LevelSelectActivity;
 import com.jalrator.bloxorz.sprite.PlayerBlock;
+import com.jalrator.bloxorz.sprite.Tile;
 import com.jalrator.bloxorz.util.GamePrefs;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -121,7 +124,20 @@ public abstract class GameTestCase {
         return ReflectionHelpers.getField(view, "player");
     }
 
-    protected static <T> T field(Object owner, String name) {
+    /** The tiles' bounds sit in the middle of the 320x470 screen, to a pixel. */
+    protected static void assertCentred(List<Tile> tiles) {
+        int left = 999, right = 0, top = 999, bottom = 0;
+        for (Tile tile : tiles) {
+            left = Math.min(left, tile.posX);
+            right = Math.max(right, tile.posX + Config.cubeWidth);
+            top = Math.min(top, tile.posY);
+            bottom = Math.max(bottom, tile.posY + Config.cubeHeight);
+        }
+        assertTrue(Math.abs(left - (320 - right)) <= 1);
+        assertTrue(Math.abs(top - (470 - bottom)) <= 1);
+    }
+
+        protected static <T> T field(Object owner, String name) {
         return ReflectionHelpers.getField(owner, name);
     }
 }

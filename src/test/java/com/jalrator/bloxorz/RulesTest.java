@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -25,6 +26,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import tween.engine.Tween;
 import tween.engine.TweenGroup;
@@ -69,6 +71,23 @@ public class RulesTest extends GameTestCase {
     }
 
     @Test
+    public void boardCentresALevelWhoseFirstTileIsItsLeftmostAndTopmost() {
+        int[][][] grids = ReflectionHelpers.getStaticField(LevelData.class, "GRIDS");
+        int[][] saved = grids[0];
+        grids[0] = new int[][] { { 0, 0, 0 }, { 0, 1, 0 }, { 0, 1, 1 } };
+        try {
+            Board board = new Board(null);
+            board.width = 320;
+            board.height = 470;
+            board.setBlock(new PlayerBlock(null));
+            board.loadLevel(1);
+            assertCentred(field(board, "tiles"));
+        } finally {
+            grids[0] = saved;
+        }
+    }
+
+    @Test
     public void starsFollowParAndLimitAndOnlyTheBestIsKept() {
         GameHud hud = new GameHud(context, null);
         // steps taken on level 1 (par 4, limit 8), best score kept
@@ -102,6 +121,11 @@ public class RulesTest extends GameTestCase {
         BlockRenderer again = new BlockRenderer();
         again.layout(320, 470);
         assertEquals(minX, (int) field(again, "minX"));
+        // Laying the same pad out again, as a resized view does, puts it back where it was.
+        again.layout(470, 320);
+        again.layout(320, 470);
+        assertEquals(minX, (int) field(again, "minX"));
+        assertEquals((Matrix) field(pad, "topMatrix"), (Matrix) field(again, "topMatrix"));
     }
 
     @Test

@@ -231,13 +231,15 @@ public class Board implements Drawable2 {
             int screenX = toScreenX(tile.column, tile.row);
             if (screenX > maxX) {
                 maxX = screenX;
-            } else if (screenX < minX) {
+            }
+            if (screenX < minX) {
                 minX = screenX;
             }
             int screenY = toScreenY(tile.column, tile.row);
             if (screenY > maxY) {
                 maxY = screenY;
-            } else if (screenY < minY) {
+            }
+            if (screenY < minY) {
                 minY = screenY;
             }
         }
