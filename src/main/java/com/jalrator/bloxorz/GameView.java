@@ -81,7 +81,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
         Config.computeLayout();
         board.width = width;
         board.height = height;
-        Config.screenSizeI = width;
+        Config.viewWidth = width;
         Config.viewHeight = height;
 
         controls = new GameHud(getContext().getApplicationContext(), this);
@@ -124,7 +124,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
         try {
             // Scaled to the screen once and then cached; any failure falls back to a black fill.
             if (backgroundBitmap == null) {
-                backgroundBitmap = Bitmap.createScaledBitmap(Assets.gameBgBitmap, Config.screenSizeI, Config.viewHeight, true);
+                backgroundBitmap = Bitmap.createScaledBitmap(Assets.gameBgBitmap, Config.viewWidth, Config.viewHeight, true);
             }
             canvas.drawBitmap(backgroundBitmap, 0.0f, 0.0f, null);
         } catch (Exception e) {

@@ -202,14 +202,14 @@ public class GameTest extends GameTestCase {
         GameActivity game = openLevel(1);
         GameView view = play(game);
         SoundToggle toggle = field(field(view, "controls"), "soundButton");
-        touch(view, Config.screenSizeI - 45, 25);
+        touch(view, Config.viewWidth - 45, 25);
         assertFalse(SoundToggle.soundOn);
         assertSame(Assets.soundOffBitmap, field(toggle, "icon"));
         assertFalse(GamePrefs.isSoundEnabled(context));
         keys(game, "R");
         assertFalse(shadowOf(soundPool(view)).wasResourcePlayed(R.raw.move));
 
-        touch(view, Config.screenSizeI - 45, 25);
+        touch(view, Config.viewWidth - 45, 25);
         assertSame(Assets.soundOnBitmap, field(toggle, "icon"));
         assertTrue(GamePrefs.isSoundEnabled(context));
         keys(game, "L");

@@ -46,7 +46,7 @@ public class GameHud implements Drawable2 {
         this.moveCounter.originX = this.levelNumber.originX + 76 + this.stepIcon.getIntrinsicWidth();
         this.moveCounter.originY = this.stepIcon.getBounds().top;
         this.moveCounter.setValue( 0 );
-        this.soundButton = new SoundToggle( context, Config.screenSizeI - 50, 18 );
+        this.soundButton = new SoundToggle( context, Config.viewWidth - 50, 18 );
     }
 
     private void saveBestScore( int stars ) {

@@ -38,11 +38,11 @@ public class Board implements Drawable2 {
     }
 
     /**
-     * Each column steps right by screenSizeK and each row by screenSizeM. toScreenY subtracts
-     * screenSizeJ per column, so later columns sit higher on screen.
+     * Each column steps right by columnStepX and each row by rowStepX. toScreenY subtracts
+     * columnStepY per column, so later columns sit higher on screen.
      */
     public static int toScreenX(int i, int j) {
-        return ((Config.screenSizeM * j) + offsetX) + (Config.screenSizeK * i);
+        return ((Config.rowStepX * j) + offsetX) + (Config.columnStepX * i);
     }
 
     /**
@@ -52,13 +52,13 @@ public class Board implements Drawable2 {
         int l = toScreenX(i, j);
         switch (k) {
             case 0:
-                l -= Config.trackSize;
+                l -= Config.flatBlockOffsetX;
                 break;
             case 1:
-                l -= Config.stripeSize;
+                l -= Config.dxBlockOffsetX;
                 break;
             case 2:
-                l -= Config.innerSizeG;
+                l -= Config.nbBlockOffsetX;
                 break;
             default:
                 break;
@@ -123,20 +123,20 @@ public class Board implements Drawable2 {
     }
 
     public static int toScreenY(int i, int j) {
-        return ((Config.screenSizeL * j) + offsetY) - (Config.screenSizeJ * i);
+        return ((Config.rowStepY * j) + offsetY) - (Config.columnStepY * i);
     }
 
     public static int toScreenY(int i, int j, int k) {
         int l = toScreenY(i, j);
         switch (k) {
             case 0:
-                l -= Config.cornerSize;
+                l -= Config.flatBlockOffsetY;
                 break;
             case 1:
-                l -= Config.boardSize;
+                l -= Config.dxBlockOffsetY;
                 break;
             case 2:
-                l -= Config.innerSizeH;
+                l -= Config.nbBlockOffsetY;
                 break;
             default:
                 break;

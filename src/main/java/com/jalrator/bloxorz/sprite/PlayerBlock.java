@@ -49,52 +49,52 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
 
         switch (state) {
             case 0:
-                offsetX -= Config.digitSize;
-                offsetY -= Config.pillarSize;
+                offsetX -= Config.flatLeftOffsetX;
+                offsetY -= Config.flatLeftOffsetY;
                 break;
             case 1:
-                offsetX -= Config.markerSize;
-                offsetY -= Config.frameSize;
+                offsetX -= Config.flatRightOffsetX;
+                offsetY -= Config.flatRightOffsetY;
                 break;
             case 2:
-                offsetX -= Config.keySize;
-                offsetY -= Config.tokenSize;
+                offsetX -= Config.flatUpOffsetX;
+                offsetY -= Config.flatUpOffsetY;
                 break;
             case 3:
-                offsetX -= Config.labelSize;
-                offsetY -= Config.bannerSize;
+                offsetX -= Config.flatDownOffsetX;
+                offsetY -= Config.flatDownOffsetY;
                 break;
             case 4:
-                offsetX -= Config.gapSize;
-                offsetY -= Config.hudHeight;
+                offsetX -= Config.dxLeftOffsetX;
+                offsetY -= Config.dxLeftOffsetY;
                 break;
             case 5:
-                offsetX -= Config.smallGap;
-                offsetY -= Config.buttonSize;
+                offsetX -= Config.dxRightOffsetX;
+                offsetY -= Config.dxRightOffsetY;
                 break;
             case 6:
-                offsetX -= Config.iconSize;
-                offsetY -= Config.panelSize;
+                offsetX -= Config.dxUpOffsetX;
+                offsetY -= Config.dxUpOffsetY;
                 break;
             case 7:
-                offsetX -= Config.cellSize;
-                offsetY -= Config.tileSize;
+                offsetX -= Config.dxDownOffsetX;
+                offsetY -= Config.dxDownOffsetY;
                 break;
             case 8:
-                offsetX -= Config.innerSizeA;
-                offsetY -= Config.innerSizeB;
+                offsetX -= Config.nbLeftOffsetX;
+                offsetY -= Config.nbLeftOffsetY;
                 break;
             case 9:
-                offsetX -= Config.innerSizeC;
-                offsetY -= Config.innerSizeD;
+                offsetX -= Config.nbRightOffsetX;
+                offsetY -= Config.nbRightOffsetY;
                 break;
             case 10:
-                offsetX -= Config.innerSizeE;
-                offsetY -= Config.innerSizeF;
+                offsetX -= Config.nbUpOffsetX;
+                offsetY -= Config.nbUpOffsetY;
                 break;
             case 11:
-                offsetX -= Config.innerSizeY;
-                offsetY -= Config.rowSize;
+                offsetX -= Config.nbDownOffsetX;
+                offsetY -= Config.nbDownOffsetY;
                 break;
             default:
                 break;
