@@ -32,8 +32,8 @@ public class LevelMenu extends SpriteGroup {
         int nxtX = cx - Assets.nextBitmap.getWidth();
         Sprite bg = new Sprite( Assets.levelCompleteBitmap, 0, 0 );
         this.levelBadge = new Sprite( Assets.star1Bitmap, starX, cy - 4 );
-        Sprite btnRestart = new Sprite( Assets.restartBitmap, 0, starY - 15, this.nextAction );
-        Sprite btnNext = new Sprite( Assets.nextBitmap, nxtX, starY - 18, this.retryAction );
+        Sprite btnRestart = new Sprite( Assets.restartBitmap, 0, starY - 15, this.retryAction );
+        Sprite btnNext = new Sprite( Assets.nextBitmap, nxtX, starY - 18, this.nextAction );
         // Add order sets both paint order (background first) and hit-test priority.
         this.addItem( bg );
         this.addItem( this.levelBadge );

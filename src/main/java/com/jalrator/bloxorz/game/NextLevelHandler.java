@@ -13,6 +13,6 @@ class NextLevelHandler implements Action {
 
     @Override
     public void run() {
-        this.owner.listener.onRestart();
+        this.owner.listener.onLevelCleared();
     }
 }
