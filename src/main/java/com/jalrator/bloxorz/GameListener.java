@@ -24,7 +24,7 @@ public interface GameListener {
     /**
      * Advances to the next level.
      */
-    void onLevelCleared();
+    void onNextLevel();
 
     /**
      * Called when the level is restarted.

@@ -209,14 +209,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     @Override
-    public void onLevelCleared() {
-        controls.showMenu();
+    public void onNextLevel() {
+        controls.hideMenu();
         nextLevel();
     }
 
     @Override
     public void onRestart() {
-        controls.showMenu();
+        controls.hideMenu();
         resetLevel();
     }
 

@@ -86,7 +86,7 @@ public class GameHud implements Drawable2 {
         return this.soundButton.onTouch( x, y ) ? true : this.menu.hitTest( x, y );
     }
 
-    public void showMenu() {
+    public void hideMenu() {
         this.menu.animateOut();
     }
 

@@ -13,6 +13,6 @@ class NextLevelHandler implements Action {
 
     @Override
     public void run() {
-        this.owner.listener.onLevelCleared();
+        this.owner.listener.onNextLevel();
     }
 }
