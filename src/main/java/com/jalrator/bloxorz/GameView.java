@@ -150,7 +150,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
             case 3:
                 playing = false;
                 player.fadeOut();
-                board.centerTiles();
+                board.scatterTiles();
                 controls.finishLevel();
                 blockRenderer.hide();
                 // The unlocked level only ever rises; replaying an earlier level leaves it

@@ -250,7 +250,7 @@ public class Board implements Drawable2 {
     /**
      * True only when every cell under the block is type 3.
      */
-    private boolean isFallen(PlayerBlock block) {
+    private boolean isOnGoal(PlayerBlock block) {
         return this.countMatch(block, 3) > 1;
     }
 
@@ -282,7 +282,7 @@ public class Board implements Drawable2 {
      * Full type 3 cover overrides every checkState result and skips its tile falls.
      */
     public int resolve(PlayerBlock player) {
-        if (!isFallen(player)) {
+        if (!isOnGoal(player)) {
             return this.checkState(player);
         }
         return 3;
@@ -378,16 +378,16 @@ public class Board implements Drawable2 {
      * Moves every tile to five times its distance from the board centre while fading it out,
      * staggered 50 ms per tile. With width 800, a tile at x 500 heads to 900.
      */
-    public void centerTiles() {
-        int width = this.width / 2;
-        int height = this.height / 2;
+    public void scatterTiles() {
+        int centerX = this.width / 2;
+        int centerY = this.height / 2;
         int index = 0;
         ArrayList arraylist = this.tiles;
         int size = arraylist.size();
         for (int i = 0; i < size; ++i) {
             Tile tile = (Tile) arraylist.get(i);
             index++;
-            tile.moveTo((((tile.posX - width) * 5) + width), (((tile.posY - height) * 5) + height), 50 * index);
+            tile.moveTo((((tile.posX - centerX) * 5) + centerX), (((tile.posY - centerY) * 5) + centerY), 50 * index);
         }
     }
 }
