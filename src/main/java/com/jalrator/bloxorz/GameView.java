@@ -138,12 +138,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
         int state = board.resolve(player);
         switch (state) {
             case 1:
-                player.slideRight();
+                player.fallThrough();
                 sounds.playFall();
                 playing = false;
                 return;
             case 2:
-                player.slideLeft();
+                player.fallOffEdge();
                 sounds.playFall();
                 playing = false;
                 return;

@@ -105,12 +105,12 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
     }
 
     /**
-     * Moves posY by deltaX pixels and fades alpha to 0. When the y tween ends, BlockListener
+     * Moves posY by deltaY pixels and fades alpha to 0. When the y tween ends, BlockListener
      * reports a lost life.
      */
-    private void animateFall(int deltaX, int duration) {
+    private void animateFall(int deltaY, int duration) {
         Config.ticker.add(new TweenGroup().pack(new Tween[]{
-            Tween.to(this, 1, duration, EntryEasing.CURVE).target((float)(this.posY + deltaX)).addCompleteCallback(this.endListener),
+            Tween.to(this, 1, duration, EntryEasing.CURVE).target(this.posY + deltaY).addCompleteCallback(this.endListener),
             Tween.to(this, 3, duration, ExitEasing.CURVE).target(0.0f)
         }).start());
     }
@@ -254,12 +254,12 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
         return true;
     }
 
-    public void slideRight() {
-        // Moves 70 px down over 1200 ms. slideLeft passes -70, which moves up.
+    public void fallThrough() {
+        // Moves 70 px down over 1200 ms. fallOffEdge passes -70, which moves up.
         animateFall(70, 1200);
     }
 
-    public void slideLeft() {
+    public void fallOffEdge() {
         animateFall(-70, 1200);
     }
 }
