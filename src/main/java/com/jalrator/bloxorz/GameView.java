@@ -42,7 +42,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
     private GameHandler msgHandler;
 
     /** Shared ticker, advanced once per frame. */
-    GameTicker observer;
+    GameTicker ticker;
 
     private final GameHud controls;
     private SoundManager sounds;
@@ -56,7 +56,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
     public GameView(Activity activity) {
         super(activity);
         this.activity = activity;
-        this.observer = Config.ticker;
+        this.ticker = Config.ticker;
         this.blockRenderer = new BlockRenderer();
         this.playing = false;
         this.firstStart = true;
@@ -66,7 +66,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
         renderThread = new RenderThread(this, getHolder());
 
         DisplayMetrics metrics;
-        PlayerBlock block;
         int width;
         int height;
 
@@ -85,8 +84,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
         Config.viewHeight = height;
 
         controls = new GameHud(getContext().getApplicationContext(), this);
-        block = player;
-        board.setBlock(block);
+        board.setBlock(player);
         // The player stays hidden until onGameStarted fades it in.
         player.hide();
         board.loadLevel(Config.level);
@@ -224,7 +222,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
      * sounds is null afterwards, so the view must not play sounds after this call.
      */
     public void release() {
-        observer.clear();
+        ticker.clear();
         sounds.release();
         sounds = null;
     }
@@ -245,7 +243,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     public void update() {
-        observer.tick();
+        ticker.tick();
     }
 
     @Override
