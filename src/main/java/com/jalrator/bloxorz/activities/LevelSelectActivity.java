@@ -26,19 +26,19 @@ public class LevelSelectActivity extends Activity implements AdListener {
 	private static final int[] rowIds = { R.id.row1, R.id.row2, R.id.row3 };
 	private static final int[] pagerIds = { R.id.view_prev, R.id.view_next };
 
-	protected int completedLevels;
+	protected int unlockedLevel;
 	public int maxLevel;
 	protected LinearLayout.LayoutParams buttonParams;
 
 	private void bindPagerButtons() {
-		ViewFlipper countryFlipper = (ViewFlipper) this
+		ViewFlipper flipper = (ViewFlipper) this
 				.findViewById(R.id.viewflipper);
 
 		ImageView arrow = (ImageView) this.findViewById(R.id.next);
-		arrow.setOnClickListener(new NextPageListener(this, countryFlipper));
+		arrow.setOnClickListener(new NextPageListener(this, flipper));
 
 		arrow = (ImageView) this.findViewById(R.id.prev);
-		arrow.setOnClickListener(new PrevPageListener(this, countryFlipper));
+		arrow.setOnClickListener(new PrevPageListener(this, flipper));
 	}
 
 	protected int levelsPerPage() {
@@ -73,15 +73,15 @@ public class LevelSelectActivity extends Activity implements AdListener {
 	}
 
 	/**
-	 * The range is inclusive. The parameter maxLevel is this row's last slot, while this.maxLevel
-	 * is the total level count. A level is playable up to completedLevels. Slots past the level
-	 * count get invisible placeholders, and the rest are locked.
+	 * The range from startLevel to endLevel is inclusive, and maxLevel is the total level count.
+	 * A level is playable up to unlockedLevel. Slots past the level count get invisible
+	 * placeholders, and the rest are locked.
 	 */
-	void fillRow(int startLevel, int maxLevel, LinearLayout row) {
-		for (int i = startLevel; i <= maxLevel; i++) {
+	void fillRow(int startLevel, int endLevel, LinearLayout row) {
+		for (int i = startLevel; i <= endLevel; i++) {
 			Button button = null;
 
-			if (i <= completedLevels && i <= this.maxLevel)
+			if (i <= unlockedLevel && i <= this.maxLevel)
 				button = createLevelButton(i); // Playable
 			else if (i > this.maxLevel)
 				button = createBlankButton(); // Empty
@@ -92,10 +92,10 @@ public class LevelSelectActivity extends Activity implements AdListener {
 		}
 	}
 
-	protected void fillPage(LinearLayout countryLayout, int rowCount,
+	protected void fillPage(LinearLayout pageLayout, int rowCount,
 			int startLevel) {
 		for (int e = 0; e < rowCount; e++) {
-			LinearLayout row = (LinearLayout) countryLayout
+			LinearLayout row = (LinearLayout) pageLayout
 					.findViewById(rowIds[e]);
 			// Row e covers startLevel+5e through startLevel+5e+4. For example, startLevel 16 and
 			// row 1 give levels 21 to 25.
@@ -137,7 +137,7 @@ public class LevelSelectActivity extends Activity implements AdListener {
 		FontUtils.applyDefaultFont(this);
 
 		// Levels up to this number get playable buttons.
-		this.completedLevels = GamePrefs.getUnlockedLevel(this);
+		this.unlockedLevel = GamePrefs.getUnlockedLevel(this);
 		this.maxLevel = LevelData.getLevelCount();
 		this.buttonParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -154,7 +154,7 @@ public class LevelSelectActivity extends Activity implements AdListener {
 			if (e != pagerIds.length - 1) {
 				fillPage(layout, rowIds.length, startLevel);
 			} else {
-				fillPage(layout, 3, startLevel);
+				fillPage(layout, rowIds.length, startLevel);
 			}
 		}
 	}
