@@ -6,14 +6,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.KeyEvent;
 
-import com.jalrator.bloxorz.sprite.Drawable2;
+import com.jalrator.bloxorz.sprite.CanvasDrawable;
 
 /**
  * On-screen direction pad drawn in the bottom-right corner of the game
  * screen. Handles touch hit-testing to detect which direction of the pad
  * was tapped (up/down/left/right).
  */
-public class BlockRenderer implements Drawable2 {
+public class BlockRenderer implements CanvasDrawable {
     private static final int BOTTOM_MARGIN = 10;
     private static final int PADDING = 10;
     private static final int BOARD_MARGIN = 20;

@@ -9,14 +9,14 @@ import com.jalrator.bloxorz.Config;
 import com.jalrator.bloxorz.GameListener;
 import com.jalrator.bloxorz.LevelData;
 import com.jalrator.bloxorz.R;
-import com.jalrator.bloxorz.sprite.Drawable2;
+import com.jalrator.bloxorz.sprite.CanvasDrawable;
 import com.jalrator.bloxorz.util.GamePrefs;
 
 /**
  * Shows the level and step counters, a sound button and the end-of-level menu. The counters and
  * the button are drawn only while the menu is hidden.
  */
-public class GameHud implements Drawable2 {
+public class GameHud implements CanvasDrawable {
     private final Context context;
     private final Drawable levelIndicator;
     private final GameListener listener;

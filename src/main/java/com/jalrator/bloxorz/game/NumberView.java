@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.jalrator.bloxorz.sprite.Drawable2;
+import com.jalrator.bloxorz.sprite.CanvasDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Draws a non-negative integer from left to right starting at originX. digits must hold a bitmap
  * for each of 0 to 9.
  */
-public class NumberView implements Drawable2 {
+public class NumberView implements CanvasDrawable {
     private final Bitmap[] digits;
     private final List digitBitmaps = new ArrayList();
     private int digitCount;

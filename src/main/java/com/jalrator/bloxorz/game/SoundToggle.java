@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.jalrator.bloxorz.Assets;
-import com.jalrator.bloxorz.sprite.Drawable2;
+import com.jalrator.bloxorz.sprite.CanvasDrawable;
 import com.jalrator.bloxorz.util.GamePrefs;
 
 /**
  * soundOn is static, so the last toggle built or tapped sets the sound state for the whole
  * process.
  */
-public class SoundToggle implements Drawable2 {
+public class SoundToggle implements CanvasDrawable {
     public static boolean soundOn;
     private final Context context;
     private Bitmap icon;

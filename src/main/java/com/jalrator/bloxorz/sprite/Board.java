@@ -15,7 +15,7 @@ import tween.engine.callbacks.TweenCallback;
  * Level grid and its tiles. Grid values are 0 empty, 1 FloorTile, 2 IceTile, 3 GoalTile, 4
  * BridgeTile and 5 FragileTile. Cells outside the grid read as 0.
  */
-public class Board implements Drawable2 {
+public class Board implements CanvasDrawable {
     public int height;
     public int width;
     private PlayerBlock block;
@@ -359,7 +359,7 @@ public class Board implements Drawable2 {
         ArrayList arraylist = this.tiles;
         int size = arraylist.size();
         for (int i = 0; i < size; i++) {
-            ((Drawable2) arraylist.get(i)).draw(g);
+            ((CanvasDrawable) arraylist.get(i)).draw(g);
         }
     }
 

@@ -9,7 +9,7 @@ import tween.engine.Tweenable;
 /**
  * Bitmap drawn at posX/posY whose position and alpha the tween library reads and writes.
  */
-public abstract class Sprite implements Tweenable, Drawable2 {
+public abstract class Sprite implements Tweenable, CanvasDrawable {
     protected Bitmap image;
     public int posX;
     public int posY;

@@ -5,6 +5,6 @@ import android.graphics.Canvas;
 /**
  * Anything Board paints onto a Canvas, in list order.
  */
-public interface Drawable2 {
+public interface CanvasDrawable {
     void draw(Canvas canvas);
 }
