@@ -15,6 +15,6 @@ class ExitListener implements TweenCallback {
 
     @Override
     public void onEvent( Tween ev ) {
-        this.owner.hide2();
+        this.owner.hideNode();
     }
 }

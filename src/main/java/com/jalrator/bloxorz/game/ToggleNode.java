@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import com.jalrator.bloxorz.sprite.Sprite;
 
 /**
- * Starts hidden. Nothing is drawn until show() is called, and hide2() hides it again.
+ * Starts hidden. Nothing is drawn until show() is called, and hideNode() hides it again.
  */
 public abstract class ToggleNode extends Sprite {
     protected boolean visible = false;
 
-    public void hide2() {
+    public void hideNode() {
         this.visible = false;
     }
 
