@@ -18,7 +18,7 @@ public class BlockRenderer implements CanvasDrawable {
     private static final int PADDING = 10;
     private static final int BOARD_MARGIN = 20;
 
-    private final Bitmap cubeBitmap;
+    private final Bitmap arrowBitmap;
     private final Matrix baseMatrix = new Matrix();
     private final Matrix leftMatrix = new Matrix();
     private final Matrix rightMatrix = new Matrix();
@@ -34,7 +34,7 @@ public class BlockRenderer implements CanvasDrawable {
     private Paint paint;
 
     public BlockRenderer() {
-        cubeBitmap = Assets.dirBitmap;
+        arrowBitmap = Assets.dirBitmap;
         visible = true;
         paint = new Paint();
         paint.setFilterBitmap(true);
@@ -64,19 +64,19 @@ public class BlockRenderer implements CanvasDrawable {
     }
 
     public void layout(float width, float height) {
-        float cubeW = cubeBitmap.getWidth();
-        float cubeH = cubeBitmap.getHeight();
+        float arrowW = arrowBitmap.getWidth();
+        float arrowH = arrowBitmap.getHeight();
         // Fits the pad (two arrow heights, one width, two paddings) into half the screen height,
         // capped at 2x. Example: a 480 px height with a 40x30 arrow and padding 10 gives 240 / 120
         // = 2.
-        float scale = (height / 2.0f) / ((2.0f * cubeH) + cubeW + (2 * PADDING));
+        float scale = (height / 2.0f) / ((2.0f * arrowH) + arrowW + (2 * PADDING));
 
         if (scale > 2.0f) {
             scale = 2.0f;
         }
 
-        float scaledW = cubeW * scale;
-        float scaledH = cubeH * scale;
+        float scaledW = arrowW * scale;
+        float scaledH = arrowH * scale;
 
         int padding = (int) (PADDING * scale);
         int bottomMargin = (int) (BOTTOM_MARGIN * scale);
@@ -112,10 +112,10 @@ public class BlockRenderer implements CanvasDrawable {
     @Override
     public void draw(Canvas canvas) {
         if (visible) {
-            canvas.drawBitmap(cubeBitmap, baseMatrix, paint);
-            canvas.drawBitmap(cubeBitmap, topMatrix, paint);
-            canvas.drawBitmap(cubeBitmap, leftMatrix, paint);
-            canvas.drawBitmap(cubeBitmap, rightMatrix, paint);
+            canvas.drawBitmap(arrowBitmap, baseMatrix, paint);
+            canvas.drawBitmap(arrowBitmap, topMatrix, paint);
+            canvas.drawBitmap(arrowBitmap, leftMatrix, paint);
+            canvas.drawBitmap(arrowBitmap, rightMatrix, paint);
         }
     }
 
