@@ -17,29 +17,29 @@ public abstract class Sprite implements Tweenable, CanvasDrawable {
 
     // Tween values: 0 = x, 1 = y, 3 = alpha, 4 = x and y
     @Override
-    public int getTweenValues(int i, float[] fArr) {
-        switch (i) {
+    public int getTweenValues(int type, float[] values) {
+        switch (type) {
             case 4:
-                fArr[0] = (float) this.posX;
-                fArr[1] = (float) this.posY;
+                values[0] = this.posX;
+                values[1] = this.posY;
                 return 2;
             case 0:
-                fArr[0] = (float) this.posX;
+                values[0] = this.posX;
                 return 1;
             case 1:
-                fArr[0] = (float) this.posY;
+                values[0] = this.posY;
                 return 1;
             case 3:
-                fArr[0] = (float) this.paint.getAlpha();
+                values[0] = this.paint.getAlpha();
                 return 1;
             default:
                 return 0;
         }
     }
 
-    public void setPosition(int i, int i2) {
-        this.posX = i;
-        this.posY = i2;
+    public void setPosition(int x, int y) {
+        this.posX = x;
+        this.posY = y;
     }
 
     @Override
@@ -55,20 +55,20 @@ public abstract class Sprite implements Tweenable, CanvasDrawable {
     }
 
     @Override
-    public void onTweenUpdated(int i, float[] fArr) {
-        switch (i) {
+    public void onTweenUpdated(int type, float[] values) {
+        switch (type) {
             case 0:
-                this.posX = (int) fArr[0];
+                this.posX = (int) values[0];
                 return;
             case 1:
-                this.posY = (int) fArr[0];
+                this.posY = (int) values[0];
                 return;
             case 3:
-                this.paint.setAlpha((int) fArr[0]);
+                this.paint.setAlpha((int) values[0]);
                 return;
             case 4:
-                this.posX = (int) fArr[0];
-                this.posY = (int) fArr[1];
+                this.posX = (int) values[0];
+                this.posY = (int) values[1];
                 return;
             default:
                 return;
