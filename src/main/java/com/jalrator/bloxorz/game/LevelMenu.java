@@ -64,7 +64,7 @@ public class LevelMenu extends SpriteGroup {
         
         // center horizontally at once, then slide down to the vertical center
         Config.ticker.add( new TweenGroup()
-        .pack( new Tween[] { Tween.set( this, 4 ).target( ( Config.viewWidth - this.contentWidth ) / 2, 0.0F ), Tween.to( this, 1, 1000, EntryEasing.CURVE ).target( ( float ) ( ( Config.viewHeight - this.contentHeight ) / 2 ) ) } )
+        .pack( new Tween[] { Tween.set( this, 4 ).target( ( Config.viewWidth - this.contentWidth ) / 2, 0.0F ), Tween.to( this, 1, 1000, EntryEasing.CURVE ).target( ( Config.viewHeight - this.contentHeight ) / 2 ) } )
         .sequence()
         .start() );
     }

@@ -2,7 +2,6 @@ package com.jalrator.bloxorz.game;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.jalrator.bloxorz.sprite.CanvasDrawable;
 
@@ -54,7 +53,7 @@ public class NumberView implements CanvasDrawable {
         // may differ in width.
         for ( int i = this.digitCount - 1; i >= 0; --i ) {
             Bitmap bitmap = (Bitmap)this.digitBitmaps.get( i );
-            canvas.drawBitmap( bitmap, (float)x, (float)this.originY, ( Paint ) null );
+            canvas.drawBitmap( bitmap, x, this.originY, null );
             x += bitmap.getWidth();
         }
 

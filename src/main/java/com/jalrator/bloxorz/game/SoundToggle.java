@@ -3,7 +3,6 @@ package com.jalrator.bloxorz.game;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.jalrator.bloxorz.Assets;
 import com.jalrator.bloxorz.sprite.CanvasDrawable;
@@ -46,7 +45,7 @@ public class SoundToggle implements CanvasDrawable {
     
     @Override
     public void draw( Canvas canvas ) {
-        canvas.drawBitmap( this.icon, ( float ) this.left, ( float ) this.top, ( Paint ) null );
+        canvas.drawBitmap( this.icon, this.left, this.top, null );
     }
 
     public boolean onTouch( int x, int y ) {

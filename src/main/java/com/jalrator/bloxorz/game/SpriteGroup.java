@@ -21,7 +21,7 @@ public abstract class SpriteGroup extends ToggleNode {
 	        
 	        while ( iterator.hasNext() ) {
 	            Sprite s = ( Sprite ) iterator.next();
-	            canvas.drawBitmap( s.image, ( float ) ( this.posX + s.left ), ( float ) ( this.posY + s.top ), this.paint );
+	            canvas.drawBitmap( s.image, this.posX + s.left, this.posY + s.top, this.paint );
 	        }
         }
     }

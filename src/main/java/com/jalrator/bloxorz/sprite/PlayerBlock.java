@@ -153,7 +153,7 @@ public class PlayerBlock extends Sprite implements OnFinishListener {
         if (!this.moving) {
             super.draw(g);
         } else {
-            g.drawBitmap(this.animator.currentFrame(), (float) this.screenX, (float) this.screenY, this.paint);
+            g.drawBitmap(this.animator.currentFrame(), this.screenX, this.screenY, this.paint);
         }
     }
 

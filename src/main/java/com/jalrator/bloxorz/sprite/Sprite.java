@@ -45,7 +45,7 @@ public abstract class Sprite implements Tweenable, CanvasDrawable {
     @Override
     public void draw(Canvas g) {
         // image must be set before the first draw.
-        g.drawBitmap(this.image, (float) this.posX, (float) this.posY, this.paint);
+        g.drawBitmap(this.image, this.posX, this.posY, this.paint);
     }
 
     public void setSmooth(boolean value) {

@@ -27,7 +27,7 @@ public abstract class Tile extends Sprite {
         TweenGroup timeline = new TweenGroup();
         timeline.pack(new Tween[]{
                         Tween.to(this, 1, 500, EntryEasing.CURVE)
-                                .target((float) (this.posY + 50)),
+                                .target(this.posY + 50),
                         Tween.to(this, 3, 500, EntryEasing.CURVE)
                                 .target(0.0f)}).start();
         Config.ticker.add(timeline);
@@ -41,11 +41,11 @@ public abstract class Tile extends Sprite {
         TweenGroup timeline = new TweenGroup();
         timeline.pack(new Tween[]{
                         Tween.from(this, 1, 100, EntryEasing.CURVE)
-                                .target((float) (this.posY + 50)),
+                                .target(this.posY + 50),
                         Tween.to(this, 3, 100, EntryEasing.CURVE)
                                 .target(255.0f),
                         Tween.set(this, 1)
-                                .target((float) this.posY)
+                                .target(this.posY)
                                 .delay(100)
                 }).delay(delayMs).start();
         Config.ticker.add(timeline);
@@ -58,8 +58,8 @@ public abstract class Tile extends Sprite {
         TweenGroup timeline = new TweenGroup();
         timeline.pack(new Tween[]{Tween.to(this,
                 4, 1000, EntryEasing.CURVE)
-                .target((float) screenX,
-                        (float) screenY),
+                .target(screenX,
+                        screenY),
                 Tween.to(this, 3, 1000, EntryEasing.CURVE)
                         .target(0.0f)}).delay(delayMs).start();
         Config.ticker.add(timeline);
