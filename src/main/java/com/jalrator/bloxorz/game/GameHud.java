@@ -39,7 +39,6 @@ public class GameHud implements CanvasDrawable {
         this.listener = listener;
         this.menu.setListener( listener );
         this.stepIcon = context.getResources().getDrawable( R.drawable.step );
-        int iconY = Config.viewHeight - 60;
         // The step icon starts 76 px past the level number's origin and takes the indicator's
         // height. The move counter follows right after the icon.
         this.stepIcon.setBounds( this.levelNumber.originX + 76, Config.viewHeight - 40, this.levelNumber.originX + 76 + this.stepIcon.getIntrinsicWidth(), Config.viewHeight - 40 + this.levelIndicator.getIntrinsicHeight() );
@@ -83,7 +82,7 @@ public class GameHud implements CanvasDrawable {
     public boolean onTouch( int x, int y ) {
         // The sound button gets the touch first. The menu sees only touches the button did not
         // claim.
-        return this.soundButton.onTouch( x, y ) ? true : this.menu.hitTest( x, y );
+        return this.soundButton.onTouch( x, y ) || this.menu.hitTest( x, y );
     }
 
     public void hideMenu() {
