@@ -131,7 +131,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     private void checkBoardState() {
-        // States 1 and 2 slide the block off and end play, and state 3 clears the level. Any other
+        // States 1 and 2 make the block fall and end play, and state 3 clears the level. Any other
         // state leaves play running.
         int state = board.resolve(player);
         switch (state) {
